@@ -31,6 +31,7 @@ public class DBHelper extends SQLiteOpenHelper{
     	// copied file.
     	super(context, DB_NAME, null, 1);
         this.myContext = context;
+        DB_PATH = context.getDatabasePath(DB_NAME).getParent() + "/";
     }	
   
   /**

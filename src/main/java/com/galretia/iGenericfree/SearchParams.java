@@ -99,7 +99,7 @@ public class SearchParams{
 	    					" and p.dosageid = " + dosageid + 
 	    					" and p.TECode = '" + escapeSql(TECode) + "'" );
     	 //where clause - append it if any
-        String whereTxt = " where dn.name like ?";
+        String whereTxt = " and dn.name like ?";
     	return new SearchParams(ctx, selectTxt, whereTxt);
     }
     
