@@ -1,0 +1,39 @@
+package com.galretia.iGenericfree;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The start: the launcher, as Android opens it. */
+@RunWith(RobolectricTestRunner.class)
+public class OrangeBookAppTest {
+
+	@Test
+	public void legendShowsEightRowsAndRowSixOpensTheTeSearch() {
+		OrangeBookApp app = Robolectric.setupActivity(OrangeBookApp.class);
+		ListView list = app.getListView();
+		assertEquals("Legend", ((TextView) app.findViewById(R.id.title_txt)).getText().toString());
+		assertEquals(8, list.getAdapter().getCount());
+		String[] texts = { "Drug name", "Label", "Dosage form", "Strength", "Marketing status",
+				"Therapeutic equivalents", "Manufacturer", "Approval date" };
+		for (int i = 0; i < 8; i++) {
+			android.view.View row = list.getAdapter().getView(i, null, list);
+			assertEquals(texts[i], ((TextView) row.findViewById(R.id.lbl_text)).getText().toString());
+			assertNotNull(((ImageView) row.findViewById(R.id.icon)).getDrawable());
+			assertEquals(i == 0 || i == 5, ((ImageView) row.findViewById(R.id.more)).getDrawable() != null);
+		}
+		shadowOf(list).performItemClick(5);
+		Intent next = shadowOf(app).getNextStartedActivity();
+		assertEquals(GenericSearchForm.class.getName(), next.getComponent().getClassName());
+	}
+}
