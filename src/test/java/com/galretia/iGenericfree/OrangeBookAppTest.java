@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.Menu;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -13,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenu;
 
 /** The start: the launcher, as Android opens it. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,5 +37,19 @@ public class OrangeBookAppTest {
 		shadowOf(list).performItemClick(5);
 		Intent next = shadowOf(app).getNextStartedActivity();
 		assertEquals(GenericSearchForm.class.getName(), next.getComponent().getClassName());
+	}
+
+	@Test
+	public void optionsMenuOpensTheTeSearchAndAbout() {
+		OrangeBookApp app = Robolectric.setupActivity(OrangeBookApp.class);
+		Menu menu = new RoboMenu(app);
+		app.onCreateOptionsMenu(menu);
+		assertEquals(2, menu.size());
+		assertEquals("TE search", menu.getItem(0).getTitle().toString());
+		assertEquals("About", menu.getItem(1).getTitle().toString());
+		app.onOptionsItemSelected(menu.getItem(0));
+		assertEquals(GenericSearchForm.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+		app.onOptionsItemSelected(menu.getItem(1));
+		assertEquals(InfoForm.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 	}
 }
