@@ -1,5 +1,5 @@
 // Stand-in for the old ad SDK's GoogleAdView, which no registry serves: a plain View that keeps
-// the spec it is given, so that the app's code runs. It fetches and shows no ads.
+// the spec it is given, so that the app's code runs. It fetches and shows no ads, so it takes no room.
 package com.google.ads;
 
 import android.content.Context;
@@ -11,6 +11,11 @@ public class GoogleAdView extends View {
 
 	public GoogleAdView(Context context, AttributeSet attrs) {
 		super(context, attrs);
+	}
+
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		setMeasuredDimension(0, 0);
 	}
 
 	public void showAds(AdSenseSpec spec) {

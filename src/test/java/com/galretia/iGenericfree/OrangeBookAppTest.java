@@ -2,9 +2,11 @@ package com.galretia.iGenericfree;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.Menu;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -34,6 +36,9 @@ public class OrangeBookAppTest {
 			assertNotNull(((ImageView) row.findViewById(R.id.icon)).getDrawable());
 			assertEquals(i == 0 || i == 5, ((ImageView) row.findViewById(R.id.more)).getDrawable() != null);
 		}
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(0, app.findViewById(R.id.adview).getHeight());
+		assertTrue(list.getHeight() > 0);
 		shadowOf(list).performItemClick(5);
 		Intent next = shadowOf(app).getNextStartedActivity();
 		assertEquals(GenericSearchForm.class.getName(), next.getComponent().getClassName());
