@@ -7,15 +7,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 
 import com.google.ads.GoogleAdView;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,11 +38,17 @@ public class GenericSearchFormTest {
 
 	HttpServer server;
 	String appInfo; // the body the server answers with; null answers 404
+	CountDownLatch answering = new CountDownLatch(0); // the server answers once it is open
 
 	@Before
 	public void pointTheAppInfoUrlHere() throws Exception {
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		server.createContext("/", exchange -> {
+			try {
+				answering.await(5, TimeUnit.SECONDS);
+			} catch (InterruptedException e) {
+				throw new IOException(e);
+			}
 			byte[] body = appInfo == null ? new byte[0] : appInfo.getBytes(StandardCharsets.UTF_8);
 			exchange.sendResponseHeaders(appInfo == null ? 404 : 200, appInfo == null ? -1 : body.length);
 			exchange.getResponseBody().write(body);
@@ -50,10 +60,21 @@ public class GenericSearchFormTest {
 	}
 
 	@After
-	public void clearProxy() {
+	public void clearProxy() throws InterruptedException {
+		finishUpdateCheck();
 		server.stop(0);
 		System.clearProperty("http.proxyHost");
 		System.clearProperty("http.proxyPort");
+	}
+
+	/** Waits for the update check's worker thread, then runs what it handed to the main thread. */
+	static void finishUpdateCheck() throws InterruptedException {
+		for (Thread thread : Thread.getAllStackTraces().keySet()) {
+			if (thread.getName().equals("checkAppUpdate")) {
+				thread.join(10000);
+			}
+		}
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	static String app(String id, String code, String alert) {
@@ -96,9 +117,14 @@ public class GenericSearchFormTest {
 	}
 
 	@Test
-	public void alertsWhenANewerVersionIsPublished() {
+	public void alertsWhenANewerVersionIsPublished() throws InterruptedException {
 		appInfo = "<root><apps>" + app("AND00009", "7", "true") + app("AND00003", "2", "true") + "</apps></root>";
+		answering = new CountDownLatch(1);
 		Robolectric.setupActivity(GenericSearchForm.class);
+		// the screen is up before the app info comes: the check does not hold the main thread
+		assertNull(ShadowAlertDialog.getLatestAlertDialog());
+		answering.countDown();
+		finishUpdateCheck();
 		AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
 		String message = shadowOf(alert).getMessage().toString();
 		assertTrue(message, message.startsWith(
@@ -107,7 +133,7 @@ public class GenericSearchFormTest {
 	}
 
 	@Test
-	public void noAlertWhenNotAllowedNotThisAppNotNewerOrNoAnswer() {
+	public void noAlertWhenNotAllowedNotThisAppNotNewerOrNoAnswer() throws InterruptedException {
 		String[] answers = {
 				"<root><apps>" + app("AND00003", "2", "false") + "</apps></root>",
 				"<root><apps>" + app("AND00009", "2", "true") + "</apps></root>",
@@ -118,10 +144,12 @@ public class GenericSearchFormTest {
 		for (String answer : answers) {
 			appInfo = answer;
 			Robolectric.setupActivity(GenericSearchForm.class);
+			finishUpdateCheck();
 			assertNull(answer, ShadowAlertDialog.getLatestAlertDialog());
 		}
 		server.stop(0); // nothing listens there now
 		Robolectric.setupActivity(GenericSearchForm.class);
+		finishUpdateCheck();
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 	}
 }
