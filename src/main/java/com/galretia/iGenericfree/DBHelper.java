@@ -46,7 +46,9 @@ public class DBHelper extends SQLiteOpenHelper{
     		try {
     			copyDataBase();	
     		} catch (Exception e) {
-    			e.printStackTrace();
+    			// A partly written file would open later as if whole, so it goes.
+    			myContext.deleteDatabase(DB_NAME);
+    			throw new SQLException("Cannot copy the database", e);
           }
       } 
     }
@@ -86,18 +88,20 @@ public class DBHelper extends SQLiteOpenHelper{
     	
     	OutputStream myOutput = new FileOutputStream(path);
     	Log.d("TA_", "copying db");
-    	// The six raw parts are appended in this order into one file; they form a single database
-    	// only when written in sequence, so reordering or dropping one corrupts it.
-    	writeToFile(myOutput, R.raw.drug00);
-    	writeToFile(myOutput, R.raw.drug01);
-    	writeToFile(myOutput, R.raw.drug02);
-    	writeToFile(myOutput, R.raw.drug03);
-    	writeToFile(myOutput, R.raw.drug04);
-    	writeToFile(myOutput, R.raw.drug05);
-    	
-    	//Close the streams
-    	myOutput.flush();
-    	myOutput.close();
+    	try {
+    		// The six raw parts are appended in this order into one file; they form a single database
+    		// only when written in sequence, so reordering or dropping one corrupts it.
+    		writeToFile(myOutput, R.raw.drug00);
+    		writeToFile(myOutput, R.raw.drug01);
+    		writeToFile(myOutput, R.raw.drug02);
+    		writeToFile(myOutput, R.raw.drug03);
+    		writeToFile(myOutput, R.raw.drug04);
+    		writeToFile(myOutput, R.raw.drug05);
+    		myOutput.flush();
+    	} finally {
+    		//Close the stream, also when a part fails
+    		myOutput.close();
+    	}
     	
     }
 
@@ -110,10 +114,13 @@ public class DBHelper extends SQLiteOpenHelper{
         byte[] buffer = new byte[1024];
     	InputStream myInput = myContext.getResources().openRawResource(res_id);
         int length;
-        while ((length = myInput.read(buffer))>0){
-        	dbFile.write(buffer, 0, length);
+        try {
+        	while ((length = myInput.read(buffer))>0){
+        		dbFile.write(buffer, 0, length);
+        	}
+        } finally {
+        	myInput.close();
         }
-        myInput.close();
 
     }
     /**
