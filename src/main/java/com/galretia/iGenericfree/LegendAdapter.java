@@ -9,10 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 public class LegendAdapter extends BaseAdapter {
-    /**
-     * Static, so the latest adapter's context replaces any earlier one for all instances.
-     */
-    static Context mCtx;
+    Context mCtx;
     LayoutInflater mInflater;
 
     LegentItem[] mItems;

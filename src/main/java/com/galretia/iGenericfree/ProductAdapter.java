@@ -15,7 +15,7 @@ import android.widget.TextView;
  */
 public class ProductAdapter extends BaseAdapter {
 
-	static Context mCtx;
+	Context mCtx;
 
 	/**
 	 * Block size; the index arithmetic here and in ProductForm's click handler depends on it
@@ -80,8 +80,8 @@ public class ProductAdapter extends BaseAdapter {
 					.getCurrentTextColor();
 		}
 
-		// A header row hides the icon and is turned yellow; detail rows get the icon back and the
-		// default colour, since recycled views may still carry header styling.
+		// A header row hides the icon and is turned yellow and smaller; detail rows get the icon, the
+		// default colour and size back, since recycled views may still carry header styling.
 		if (position % ITEMS_COUNT == 0) {
 			iv_Image.setVisibility(View.GONE);
 			tv_labelText.setTextColor(Color.YELLOW);
@@ -89,6 +89,7 @@ public class ProductAdapter extends BaseAdapter {
 		} else {
 			iv_Image.setVisibility(View.VISIBLE);
 			tv_labelText.setTextColor(mDefColor);
+			tv_labelText.setTextSize(20);
 		}
 
 		return view;

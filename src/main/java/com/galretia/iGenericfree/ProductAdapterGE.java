@@ -14,7 +14,7 @@ import android.widget.TextView;
  */
 public class ProductAdapterGE extends BaseAdapter {
 
-	static Context mCtx;
+	Context mCtx;
 
 	static int ITEMS_COUNT = 7;
 
