@@ -59,8 +59,8 @@ public class DetailedView extends ProductsListForm {
         // The selected product is passed whole through its own bundling rather than by ids.
         Product product = (Product)mAdapter.getItem(position);
 
-    	Intent intend = new Intent(this, ProductForm.class);
-        product.bundleProduct(intend);
-        startActivity(intend);
+    	Intent intent = new Intent(this, ProductForm.class);
+        product.bundleProduct(intent);
+        startActivity(intent);
     }
 }

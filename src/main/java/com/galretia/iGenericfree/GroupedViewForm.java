@@ -31,16 +31,16 @@ public class GroupedViewForm extends ProductsListForm {
         Product pr = (Product)mAdapter.getItem(position);
         // Only ids and names are passed; ProductForm has no TE code, so it searches by dosage or
         // name.
-        Intent intend = new Intent(this, ProductForm.class);
+        Intent intent = new Intent(this, ProductForm.class);
 
-        intend.putExtra("nameid",  pr.nameid);
-        intend.putExtra("activeingredid",  pr.activeingredid);
-        intend.putExtra("activeingred",  pr.activeingred);
-        intend.putExtra("drugname",  pr.drugname);
-        intend.putExtra("dosageid",  pr.dosageid);
-        intend.putExtra("formid",  pr.formid);
+        intent.putExtra("nameid",  pr.nameid);
+        intent.putExtra("activeingredid",  pr.activeingredid);
+        intent.putExtra("activeingred",  pr.activeingred);
+        intent.putExtra("drugname",  pr.drugname);
+        intent.putExtra("dosageid",  pr.dosageid);
+        intent.putExtra("formid",  pr.formid);
         
-        this.startActivity(intend);
+        this.startActivity(intent);
     }
 	
 }

@@ -47,7 +47,7 @@ public class Product {
 
 	String labelURL;
 
-	String apporvalDate;
+	String approvalDate;
 
 	int TECount;
 
@@ -210,7 +210,7 @@ public class Product {
 	}
 
 	/**
-	 * Keys here must match unbundleProduct exactly; apporvalDate is not carried.
+	 * Keys here must match unbundleProduct exactly; approvalDate is not carried.
 	 */
 	void bundleProduct(Intent b) {
 		b.putExtra("nameid", this.nameid);

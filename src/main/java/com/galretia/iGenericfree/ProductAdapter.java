@@ -161,7 +161,7 @@ public class ProductAdapter extends BaseAdapter {
 				.length() > 1) ? mProducts[product_index].labelURL : null;
 	}
 
-	public int getAlternativeScount(int product_index) {
+	public int getAlternativesCount(int product_index) {
 		return mProducts[product_index].TECount;
 	}
 

@@ -108,9 +108,9 @@ public class ProductAdapterGE extends BaseAdapter {
 			res[ITEMS_COUNT * i + 4] = new LegentItem(mProducts[i].sponsor,
 					R.drawable.l7, false);
 
-			// apporvalDate is never filled by the queries or extras in Product, so this row may
+			// approvalDate is never filled by the queries or extras in Product, so this row may
 			// show no text.
-			res[ITEMS_COUNT * i + 5] = new LegentItem(mProducts[i].apporvalDate,
+			res[ITEMS_COUNT * i + 5] = new LegentItem(mProducts[i].approvalDate,
 					R.drawable.l8, false);
 			
 			// The label test matches getURL, so a row with an arrow always has a URL to open.
@@ -140,7 +140,7 @@ public class ProductAdapterGE extends BaseAdapter {
 				.length() > 1) ? mProducts[product_index].labelURL : null;
 	}
 
-	public int getAlternativeScount(int product_index) {
+	public int getAlternativesCount(int product_index) {
 		return mProducts[product_index].TECount;
 	}
 

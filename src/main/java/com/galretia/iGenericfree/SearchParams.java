@@ -103,7 +103,7 @@ public class SearchParams{
     	return new SearchParams(ctx, selectTxt, whereTxt);
     }
     
-    public static SearchParams getProducsGroupedSearchParams(Context ctx, String activeingred, String drugname, int nameid, int activeingredid){
+    public static SearchParams getProductsGroupedSearchParams(Context ctx, String activeingred, String drugname, int nameid, int activeingredid){
     	// One row per (formid, dosageid) pair. The caller's ids and names are added as constant
     	// columns so every row carries them. A null where clause means this list cannot be
     	// filtered.
@@ -133,7 +133,7 @@ public class SearchParams{
     }
     
     /**
-     * Same grouping as getProducsGroupedSearchParams, returned as an array. The count(*) column is
+     * Same grouping as getProductsGroupedSearchParams, returned as an array. The count(*) column is
      * not read.
      */
     public static Product[] getGroupedProducts(Context ctx, String activeingred, String drugname, int nameid, int activeingredid){
@@ -305,7 +305,7 @@ public class SearchParams{
 			String activ_name, 
 			String dosage,
 			String form,
-			int tecound ){
+			int TECount ){
 		
 		// Same query as getTESearchParams: only rows with prodmktstatusid 1. Fields not selected
 		// are copied from the arguments.
@@ -343,9 +343,9 @@ public class SearchParams{
 			res[i].TECode = TECode;
 			res[i].activeingredid = activeingredid;
 			res[i].labelURL = cursor.getString(4);
-			res[i].TECount = tecound;
+			res[i].TECount = TECount;
 			res[i].applType = cursor.getString(5);
-			res[i].apporvalDate = cursor.getString(3);
+			res[i].approvalDate = cursor.getString(3);
 		}
 		cursor.close();
 		db.close();

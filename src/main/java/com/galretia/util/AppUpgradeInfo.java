@@ -56,8 +56,8 @@ public class AppUpgradeInfo {
 						Element eleApp = (Element) nodeAppList.item(i);
 						if(eleApp != null){
 							
-							Element appName = (Element) eleApp.getElementsByTagName("internalAppId").item(0);
-							if(appName != null && appName.getFirstChild().getNodeValue().trim().equals(internalAppId)){
+							Element eleInternalAppId = (Element) eleApp.getElementsByTagName("internalAppId").item(0);
+							if(eleInternalAppId != null && eleInternalAppId.getFirstChild().getNodeValue().trim().equals(internalAppId)){
 								// The latestVersionNumber element carries the integer that is
 								// compared with the installed versionCode. The display string
 								// comes from latestVersionDisplayName instead.
