@@ -39,7 +39,7 @@ public class GenericSearchForm extends SearchForm {
 	    		int dosageid = c.getInt(2);
 	    		int formid = c.getInt(1);
 	    		String TECode = c.getString(3);
-	    		int TECount = c.getInt(4);;
+	    		int TECount = c.getInt(4);
 	    		String dosage = c.getString(6);
 	    		String form = c.getString(7);
 	    		// Title reads ingredient, then TE code, form and dosage; for example "X\n(AB |

@@ -54,7 +54,7 @@ public class LegendAdapter extends BaseAdapter {
     LegentItem[] makeItems() {
     	// Positions here match the click switch in OrangeBookApp: index 5 is the row that searches
     	// TE codes.
-    	LegentItem[] res = new LegentItem[] {
+    	return new LegentItem[] {
    			new LegentItem(mCtx, R.string.l1, R.drawable.l1, true),
     			new LegentItem(mCtx, R.string.l2, R.drawable.l2, false),
     			new LegentItem(mCtx, R.string.l3, R.drawable.l3, false),
@@ -64,7 +64,6 @@ public class LegendAdapter extends BaseAdapter {
     			new LegentItem(mCtx, R.string.l7, R.drawable.l7, false),
     			new LegentItem(mCtx, R.string.l8, R.drawable.l8, false),
     			};
-    	return res;
     }
 
     

@@ -20,7 +20,7 @@ public class OrangeBookApp extends ListActivity {
         // A missing title view is ignored so the legend still shows.
         try{
 	        ((TextView)findViewById(R.id.title_txt)).setText("Legend");
-        }catch (Exception e){};
+        }catch (Exception e){}
   
         setListAdapter(new LegendAdapter(this));
     }

@@ -63,7 +63,7 @@ public class Product {
 		// Matches when the lowercased drug name starts with txt or the lowercased ingredient
 		// contains it; txt is not lowercased here, so callers must pass it in lower case. Throws
 		// if either name is null.
-		return (drugname.toLowerCase().startsWith(txt)) ? true : activeingred
+		return drugname.toLowerCase().startsWith(txt) || activeingred
 				.toLowerCase().contains(txt);
 	}
 

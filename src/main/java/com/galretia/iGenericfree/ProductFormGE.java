@@ -24,7 +24,7 @@ public class ProductFormGE extends ListActivity {
 		this.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 		this.setContentView(R.layout.main);
 		
-		AdSenseUtility.setGoogleAdSenseView(this, "YOUR_ADSENSE_CHANNEL_ID");
+		AdSenseUtility.setGoogleAdSenseView(this, AdSenseUtility.CHANNEL_ID);
 
 		Product[] products = Product.getProductsFromIntentData(this);
 		this.setListAdapter(new ProductAdapterGE(this, products));

@@ -44,7 +44,7 @@ public class TESearchForm extends SearchForm{
 
 	@Override
 	String getTitleText() {
-		return new String("Generic Alternatives");
+		return "Generic Alternatives";
 	}
 	
 	public void onItemClick( AdapterView parent, View v, int position, long id) {

@@ -35,8 +35,7 @@ public class AppUpgradeInfo {
 			ex.printStackTrace();
 			Log.v("HTTP_", "Cannot connection to server to get version. Error: " + ex.toString());
 		}
-		String response = client.getResponse();
-		return response;
+		return client.getResponse();
 	}
 	
 	/**
