@@ -14,8 +14,8 @@ public class MenuHandler {
 	
 
 	/**
-	 * Menu ids start at Menu.FIRST and are distinct from the ACT_ codes above; doAction checks
-	 * only menu ids.
+	 * Menu ids start at Menu.FIRST, so each has the value of the ACT_ code in the same place above;
+	 * doAction checks only menu ids.
 	 */
 	static final int DRG_MENU_ITEM=Menu.FIRST;
 	static final int LBL_MENU_ITEM=Menu.FIRST+1;

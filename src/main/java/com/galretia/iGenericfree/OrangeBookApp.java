@@ -29,8 +29,7 @@ public class OrangeBookApp extends ListActivity {
     protected void onListItemClick(ListView l, View v, int position, long id) {
         switch (position) {
         case 5:
-            // ACT_SEARCH_TE is 3, which equals no menu id doAction handles, so this click does
-            // nothing.
+            // ACT_SEARCH_TE is 3, the value of GEN_MENU_ITEM, so this opens the TE search.
             MenuHandler.doAction(this, MenuHandler.ACT_SEARCH_TE);
             break;
         default:

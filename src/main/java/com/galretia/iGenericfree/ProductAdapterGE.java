@@ -108,8 +108,8 @@ public class ProductAdapterGE extends BaseAdapter {
 			res[ITEMS_COUNT * i + 4] = new LegentItem(mProducts[i].sponsor,
 					R.drawable.l7, false);
 
-			// approvalDate is never filled by the queries or extras in Product, so this row may
-			// show no text.
+			// approvalDate is filled only by SearchParams.getTEProducts and is not carried in the
+			// extras, so a product from another query shows no text here.
 			res[ITEMS_COUNT * i + 5] = new LegentItem(mProducts[i].approvalDate,
 					R.drawable.l8, false);
 			

@@ -41,11 +41,9 @@ public class ProductFormGE extends ListActivity {
 	@Override
 	protected void onListItemClick(ListView l, View v, int position, long id) {
 
-		// Uses ProductAdapter's block size; it only works while ProductAdapterGE.ITEMS_COUNT has
-		// the same value.
-		int product_index = position / ProductAdapter.ITEMS_COUNT;
+		int product_index = position / ProductAdapterGE.ITEMS_COUNT;
 
-		switch (position % ProductAdapter.ITEMS_COUNT) {
+		switch (position % ProductAdapterGE.ITEMS_COUNT) {
 
 		case 6:
 			String url = ((ProductAdapterGE) this.getListAdapter())
